@@ -27,9 +27,8 @@ public class CMPAdtimingSDK {
     private static String UNITY_MSG_RECEIVER;
 
     /**
-     * The placement ids are stored in CMPAdtimingConstants before initForJava runs, because the
-     * SDK init success callback reads them from there. Every ad event is forwarded to the Unity
-     * object named by unity_msg_receiver.
+     * The placement ids are stored in CMPAdtimingConstants, then handed on to initForJava. Every ad
+     * event is forwarded to the Unity object named by unity_msg_receiver.
      */
     public static void initForUnity(Context mcontext, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, String unity_msg_receiver) {
         CMPAdLog.d(TAG, "into initForUnity");
@@ -114,9 +113,9 @@ public class CMPAdtimingSDK {
     }
 
     /**
-     * Stores the context and listener, then starts SDK init. The interstitial and video wrappers
-     * are created only when init succeeds. Until then, and after an init error, the show and
-     * canShow calls below do nothing.
+     * Stores the context and listener, then starts SDK init. The banner, interstitial and video
+     * wrappers are created only when init succeeds. Until then, and after an init error, the show
+     * calls below do nothing and the canShow calls answer false.
      */
     public static void initForJava(Context _mcontext, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, IAdListener listener) {
         CMPAdLog.d(TAG, "into initForJava：appKey = " + adt_appKey);
@@ -131,10 +130,10 @@ public class CMPAdtimingSDK {
             @Override
             public void onSuccess() {
                 CMPAdLog.d(TAG, "into AdtAds.init onSuccess");
-                // The ids are read from CMPAdtimingConstants, not from the parameters of
-                // initForJava. initForUnity fills them before calling here.
-                mInter = new CMPAdtimingInterstitial(mcontext, CMPAdtimingConstants.adt_interId);
-                mVideo = new CMPAdtimingRewardedVideo(mcontext, CMPAdtimingConstants.adt_videoId);
+                mBanner = new CMPAdtimingBanner(mcontext, adt_bannerId);
+                mInter = new CMPAdtimingInterstitial(mcontext, adt_interId);
+                mVideo = new CMPAdtimingRewardedVideo(mcontext, adt_videoId);
+                mBanner.setListener(mlistener);
                 mInter.setListener(mlistener);
                 mVideo.setListener(mlistener);
             }
@@ -171,13 +170,14 @@ public class CMPAdtimingSDK {
     }
 
     /**
-     * This does nothing until SDK init has succeeded and created the interstitial.
+     * This answers false until SDK init has succeeded and created the interstitial.
      */
-    public static void interstitialCanShow() {
+    public static boolean interstitialCanShow() {
         CMPAdLog.d(TAG, "into interstitialCanShow");
         if (mInter != null) {
-            mInter.isCanShow();
+            return mInter.isCanShow();
         }
+        return false;
     }
 
     public static void interstitialShow() {
@@ -187,11 +187,12 @@ public class CMPAdtimingSDK {
         }
     }
 
-    public static void videoCanShow() {
+    public static boolean videoCanShow() {
         CMPAdLog.d(TAG, "into videoCanShow");
         if (mVideo != null) {
-            mVideo.isCanShow();
+            return mVideo.isCanShow();
         }
+        return false;
     }
 
     public static void videoShow() {
@@ -207,6 +208,9 @@ public class CMPAdtimingSDK {
      */
     public static void onDestroy() {
         CMPAdLog.d(TAG, "into onDestroy");
+        if (mBanner != null) {
+            mBanner.onDestroy((Activity) mcontext);
+        }
         if (mInter != null) {
             mInter.onDestroy((Activity) mcontext);
         }

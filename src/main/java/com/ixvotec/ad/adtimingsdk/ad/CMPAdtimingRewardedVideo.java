@@ -67,6 +67,7 @@ public class CMPAdtimingRewardedVideo implements IAds {
                 // isFullyWatched is passed on unchanged. CMPAdtimingSDK sends its finish message
                 // only when it is true.
                 mlistener.onVideoCompleted(isFullyWatched);
+                videoAd.loadAd(((Activity) mContext), mplacementId);
             }
         });
         // Casting to Activity means the context given to the constructor must be an Activity, or
