@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +62,11 @@ public class CMPAdtimingSDKTest {
         waitSeconds(2); // init answers, then the loads
     }
 
+    /** Clicks the ad screen that is open, as a player does. */
+    private static void clickAdScreen() {
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+    }
+
     /** Closes the ad screen that is open, as a player does. */
     private static void closeAdScreen() {
         ShadowDialog.getLatestDialog().cancel();
@@ -87,7 +91,10 @@ public class CMPAdtimingSDKTest {
     public void startForJavaLoadsTheIdsItWasGiven() {
         List<String> heard = new ArrayList<>();
         IAdListener listener = (IAdListener) Proxy.newProxyInstance(IAdListener.class.getClassLoader(),
-                new Class<?>[] {IAdListener.class}, (proxy, method, args) -> heard.add(method.getName()) ? null : null);
+                new Class<?>[] {IAdListener.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                });
         CMPAdtimingSDK.initForJava(activity, "app-key", "banner-1", "inter-1", "video-1", listener);
         waitSeconds(2);
         assertEquals(Arrays.asList("onInterstitialAdLoaded", "onVideoAdLoaded"), heard);
@@ -119,8 +126,7 @@ public class CMPAdtimingSDKTest {
     public void interstitialShowsAndReportsClickAndCloseThenLoadsTheNext() {
         startForUnity("app-key", "inter-1");
         CMPAdtimingSDK.interstitialShow();
-        Dialog screen = ShadowDialog.getLatestDialog();
-        ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        clickAdScreen();
         closeAdScreen();
         waitSeconds(1);
         assertEquals(Arrays.asList("AdReceiver CMPAdtmingInterstitialClicked", "AdReceiver CMPAdtmingInterstitialClose",
@@ -147,7 +153,7 @@ public class CMPAdtimingSDKTest {
     public void aVideoClosedEarlyOnlyClosesAndAClickIsReported() {
         startForUnity("app-key", "inter-1");
         CMPAdtimingSDK.videoShow();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        clickAdScreen();
         waitSeconds(2);
         closeAdScreen();
         assertEquals(Arrays.asList("AdReceiver CMPAdtmingVideoClicked", "AdReceiver CMPAdtmingVideoClose"), unity().subList(2, 4));
