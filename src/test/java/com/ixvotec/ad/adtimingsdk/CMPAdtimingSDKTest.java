@@ -42,7 +42,6 @@ public class CMPAdtimingSDKTest {
             field.setAccessible(true);
             field.set(null, null);
         }
-        CMPAdtimingConstants.adt_bannerId = CMPAdtimingConstants.adt_interId = CMPAdtimingConstants.adt_videoId = null;
         CMPAdtimingSDK.setLogCanShow(false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         activity.setContentView(R.layout.adtiming_banner);
