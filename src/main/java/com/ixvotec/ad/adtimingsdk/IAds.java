@@ -27,5 +27,5 @@ public interface IAds {
 
     void onStop(Activity activity);
 
-    boolean activityResult(int requestKod, int resultKod, Intent data);
+    boolean activityResult(int requestCode, int resultCode, Intent data);
 }

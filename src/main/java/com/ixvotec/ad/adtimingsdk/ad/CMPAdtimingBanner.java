@@ -146,7 +146,7 @@ public class CMPAdtimingBanner implements IAds {
     }
 
     @Override
-    public boolean activityResult(int requestKod, int resultKod, Intent data) {
+    public boolean activityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

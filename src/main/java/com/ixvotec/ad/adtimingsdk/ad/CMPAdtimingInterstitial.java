@@ -130,7 +130,7 @@ public class CMPAdtimingInterstitial implements IAds {
     }
 
     @Override
-    public boolean activityResult(int requestKod, int resultKod, Intent data) {
+    public boolean activityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 

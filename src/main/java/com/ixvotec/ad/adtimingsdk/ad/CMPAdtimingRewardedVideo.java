@@ -140,7 +140,7 @@ public class CMPAdtimingRewardedVideo implements IAds {
     }
 
     @Override
-    public boolean activityResult(int requestKod, int resultKod, Intent data) {
+    public boolean activityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 
