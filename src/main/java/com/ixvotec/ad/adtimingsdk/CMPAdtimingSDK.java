@@ -30,7 +30,7 @@ public class CMPAdtimingSDK {
      * The placement ids are stored in CMPAdtimingConstants, then handed on to initForJava. Every ad
      * event is forwarded to the Unity object named by unity_msg_receiver.
      */
-    public static void initForUnity(Context mcontext, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, String unity_msg_receiver) {
+    public static void initForUnity(Context context, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, String unity_msg_receiver) {
         CMPAdLog.d(TAG, "into initForUnity");
         CMPAdLog.d(TAG, "into initForUnity:appKey = " + adt_appKey);
         CMPAdLog.d(TAG, "into initForUnity:bannerId = " + adt_bannerId);
@@ -46,7 +46,7 @@ public class CMPAdtimingSDK {
         CMPAdtimingConstants.adt_interId = adt_interId;
         CMPAdtimingConstants.adt_videoId = adt_videoId;
 
-        initForJava(mcontext, adt_appKey, adt_bannerId, adt_interId, adt_videoId, new IAdListener() {
+        initForJava(context, adt_appKey, adt_bannerId, adt_interId, adt_videoId, new IAdListener() {
             @Override
             public void onVideoAdLoaded() {
                 CMPAdLog.d(TAG, "into onVideoAdLoaded");
@@ -117,13 +117,13 @@ public class CMPAdtimingSDK {
      * wrappers are created only when init succeeds. Until then, and after an init error, the show
      * calls below do nothing and the canShow calls answer false.
      */
-    public static void initForJava(Context _mcontext, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, IAdListener listener) {
+    public static void initForJava(Context context, String adt_appKey, String adt_bannerId, String adt_interId, String adt_videoId, IAdListener listener) {
         CMPAdLog.d(TAG, "into initForJava：appKey = " + adt_appKey);
         CMPAdLog.d(TAG, "into initForJava：bannerId = " + adt_bannerId);
         CMPAdLog.d(TAG, "into initForJava：interId = " + adt_interId);
         CMPAdLog.d(TAG, "into initForJava：videoId = " + adt_videoId);
 
-        mcontext = _mcontext;
+        mcontext = context;
         mlistener = listener;
 
         AdtAds.init(mcontext, adt_appKey, new Callback() {

@@ -29,10 +29,10 @@ public class CMPAdtimingBanner implements IAds {
     private static Context mContext;
     private RelativeLayout adParent;
 
-    public CMPAdtimingBanner(Context _mcontext, String adt_bannerId) {
+    public CMPAdtimingBanner(Context context, String adt_bannerId) {
         CMPAdLog.d(TAG, "into new CMPAdtimingBanner");
 
-        mContext = _mcontext;
+        mContext = context;
 
         init(adt_bannerId);
     }
