@@ -39,7 +39,7 @@ public class CMPAdtimingRewardedVideo implements IAds {
         videoAd = VideoAd.getInstance();
         videoAd.setListener(new VideoAdListener() {
             @Override
-            public void onADReady(String s) {
+            public void onADReady(String placementId) {
                 CMPAdLog.d(TAG, "into onADReady");
                 // mlistener is not null-checked, so setListener must have run before the SDK
                 // reports any event.
@@ -47,7 +47,7 @@ public class CMPAdtimingRewardedVideo implements IAds {
             }
 
             @Override
-            public void onADClick(String s) {
+            public void onADClick(String placementId) {
                 CMPAdLog.d(TAG, "into onADClick");
                 mlistener.onVideoClicked();
             }
@@ -62,7 +62,7 @@ public class CMPAdtimingRewardedVideo implements IAds {
             }
 
             @Override
-            public void onAdFinish(String s, boolean isFullyWatched) {
+            public void onAdFinish(String placementId, boolean isFullyWatched) {
                 CMPAdLog.d(TAG, "into onAdFinish-isFullyWatched:" + isFullyWatched);
                 // isFullyWatched is passed on unchanged. CMPAdtimingSDK sends its finish message
                 // only when it is true.
