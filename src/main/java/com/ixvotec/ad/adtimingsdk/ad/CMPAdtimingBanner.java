@@ -45,7 +45,7 @@ public class CMPAdtimingBanner implements IAds {
         CMPAdLog.d(TAG, "into init");
         // The context must be an Activity whose current layout holds R.id.native_ad_container as a
         // RelativeLayout. Otherwise the casts throw.
-        adParent = (RelativeLayout) ((Activity) mContext).findViewById(R.id.native_ad_container);
+        adParent = ((Activity) mContext).findViewById(R.id.native_ad_container);
         bannerAd = new BannerAd(mContext, adt_bannerId);
         bannerAd.setListener(new BannerAdListener() {
             @Override
